@@ -102,7 +102,7 @@ public class SoundPicker extends AppCompatActivity {
      */
     NativeAd mNativeAd;
     NativeAdViewContentStream nav_cs;
-    LayoutInflater ads;
+    LayoutInflater inflater;
     /**
      * Inflated once and reused as the custom view of every back dialog. It has to be detached from
      * one dialog before the next one can show it.
@@ -1609,10 +1609,10 @@ public class SoundPicker extends AppCompatActivity {
         Appodeal.setBannerViewId(R.id.appodealBannerView);
         Appodeal.show(this, Appodeal.BANNER_VIEW);
 
-        ads = LayoutInflater.from(SoundPicker.this);
+        inflater = LayoutInflater.from(SoundPicker.this);
         // Inflated with no parent so the dialog can add it later. It is created before the ad
         // check, so the back dialog has a view to show even when no ad arrives.
-        view = ads.inflate(R.layout.native_ad, null);
+        view = inflater.inflate(R.layout.native_ad, null);
 
         // Asks for one native ad. An empty list ends onCreate here, leaving mNativeAd null and the
         // native view unfilled. This is the last step, so no other setup is skipped.
