@@ -86,16 +86,16 @@ public class SoundPicker extends AppCompatActivity {
      * Preview state per row: 1 while that row's sound plays and its icon shows stop, else 0.
      * Starting one row sets every other flag to 0, so at most one flag is 1.
      */
-    int x1;
-    int x2;
-    int x3;
-    int x4;
-    int x5;
-    int x6;
-    int x7;
-    int x8;
-    int x9;
-    int x10;
+    int playing1;
+    int playing2;
+    int playing3;
+    int playing4;
+    int playing5;
+    int playing6;
+    int playing7;
+    int playing8;
+    int playing9;
+    int playing10;
 
     /**
      * Stays null when no native ad was available in onCreate, which is why onDestroy checks it.
@@ -150,16 +150,16 @@ public class SoundPicker extends AppCompatActivity {
         soundplay10 = findViewById(R.id.soundplay10);
 
         // All previews start stopped, so the first tap on any play icon takes the start branch.
-        x1 = 0;
-        x2 = 0;
-        x3 = 0;
-        x4 = 0;
-        x5 = 0;
-        x6 = 0;
-        x7 = 0;
-        x8 = 0;
-        x9 = 0;
-        x10 = 0;
+        playing1 = 0;
+        playing2 = 0;
+        playing3 = 0;
+        playing4 = 0;
+        playing5 = 0;
+        playing6 = 0;
+        playing7 = 0;
+        playing8 = 0;
+        playing9 = 0;
+        playing10 = 0;
 
         soundpref = getSharedPreferences("SOUND_PREF", Context.MODE_PRIVATE);
         // One editor is kept for the activity's life, and only the YES handler writes through it.
@@ -445,7 +445,7 @@ public class SoundPicker extends AppCompatActivity {
             public void onClick(View view) {
 
                 // The same icon toggles. A stopped row starts its sound; a playing row stops it.
-                if (x1 == 0)
+                if (playing1 == 0)
                 {
                     // Release whatever preview is current, from any row, before the field is
                     // overwritten. Otherwise the old player would keep playing with no reference
@@ -465,48 +465,48 @@ public class SoundPicker extends AppCompatActivity {
                     soundplay10.setImageResource(R.drawable.play);
                     mptochoose.start();
                     // Flags are kept in step with the icons: only this row counts as playing.
-                    x2 = 0;
-                    x3 = 0;
-                    x4 = 0;
-                    x5 = 0;
-                    x6 = 0;
-                    x7 = 0;
-                    x8 = 0;
-                    x9 = 0;
-                    x10 = 0;
-                    x1 = 1;
+                    playing2 = 0;
+                    playing3 = 0;
+                    playing4 = 0;
+                    playing5 = 0;
+                    playing6 = 0;
+                    playing7 = 0;
+                    playing8 = 0;
+                    playing9 = 0;
+                    playing10 = 0;
+                    playing1 = 1;
                     // When the sound ends on its own, release the player and reset only this row.
                     // The others already show play.
                     mptochoose.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             stopPlaying();
-                            x1 = 0;
+                            playing1 = 0;
                             soundplay1.setImageResource(R.drawable.play);
                         }
                     });
                 }
                 else
                 {
-                    // The flags are only ever set to 0 or 1, so when x1 is not 0 this check always
-                    // holds.
-                    if (x1 == 1)
+                    // The flags are only ever set to 0 or 1, so when playing1 is not 0 this check
+                    // always holds.
+                    if (playing1 == 1)
                     {
                         stopPlaying();
                         soundplay1.setImageResource(R.drawable.play);
-                        x1 = 0;
+                        playing1 = 0;
                     }
                 }
             }
         });
 
 
-        // Same toggle as row 1, using R.raw.sound2 and x2.
+        // Same toggle as row 1, using R.raw.sound2 and playing2.
         soundplay2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (x2 == 0)
+                if (playing2 == 0)
                 {
                     stopPlaying();
                     mptochoose = MediaPlayer.create(SoundPicker.this, R.raw.sound2);
@@ -521,44 +521,44 @@ public class SoundPicker extends AppCompatActivity {
                     soundplay9.setImageResource(R.drawable.play);
                     soundplay10.setImageResource(R.drawable.play);
                     mptochoose.start();
-                    x1 = 0;
-                    x3 = 0;
-                    x4 = 0;
-                    x5 = 0;
-                    x6 = 0;
-                    x7 = 0;
-                    x8 = 0;
-                    x9 = 0;
-                    x10 = 0;
-                    x2 = 1;
+                    playing1 = 0;
+                    playing3 = 0;
+                    playing4 = 0;
+                    playing5 = 0;
+                    playing6 = 0;
+                    playing7 = 0;
+                    playing8 = 0;
+                    playing9 = 0;
+                    playing10 = 0;
+                    playing2 = 1;
                     mptochoose.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             stopPlaying();
-                            x2 = 0;
+                            playing2 = 0;
                             soundplay2.setImageResource(R.drawable.play);
                         }
                     });
                 }
                 else
                 {
-                    if (x2 == 1)
+                    if (playing2 == 1)
                     {
                         stopPlaying();
                         soundplay2.setImageResource(R.drawable.play);
-                        x2 = 0;
+                        playing2 = 0;
                     }
                 }
             }
         });
 
 
-        // Same toggle as row 1, using R.raw.sound3 and x3.
+        // Same toggle as row 1, using R.raw.sound3 and playing3.
         soundplay3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (x3 == 0)
+                if (playing3 == 0)
                 {
                     stopPlaying();
                     mptochoose = MediaPlayer.create(SoundPicker.this, R.raw.sound3);
@@ -573,44 +573,44 @@ public class SoundPicker extends AppCompatActivity {
                     soundplay9.setImageResource(R.drawable.play);
                     soundplay10.setImageResource(R.drawable.play);
                     mptochoose.start();
-                    x2 = 0;
-                    x1 = 0;
-                    x4 = 0;
-                    x5 = 0;
-                    x6 = 0;
-                    x7 = 0;
-                    x8 = 0;
-                    x9 = 0;
-                    x10 = 0;
-                    x3 = 1;
+                    playing2 = 0;
+                    playing1 = 0;
+                    playing4 = 0;
+                    playing5 = 0;
+                    playing6 = 0;
+                    playing7 = 0;
+                    playing8 = 0;
+                    playing9 = 0;
+                    playing10 = 0;
+                    playing3 = 1;
                     mptochoose.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             stopPlaying();
-                            x3 = 0;
+                            playing3 = 0;
                             soundplay3.setImageResource(R.drawable.play);
                         }
                     });
                 }
                 else
                 {
-                    if (x3 == 1)
+                    if (playing3 == 1)
                     {
                         stopPlaying();
                         soundplay3.setImageResource(R.drawable.play);
-                        x3 = 0;
+                        playing3 = 0;
                     }
                 }
             }
         });
 
 
-        // Same toggle as row 1, using R.raw.sound4 and x4.
+        // Same toggle as row 1, using R.raw.sound4 and playing4.
         soundplay4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (x4 == 0)
+                if (playing4 == 0)
                 {
                     stopPlaying();
                     mptochoose = MediaPlayer.create(SoundPicker.this, R.raw.sound4);
@@ -625,44 +625,44 @@ public class SoundPicker extends AppCompatActivity {
                     soundplay9.setImageResource(R.drawable.play);
                     soundplay10.setImageResource(R.drawable.play);
                     mptochoose.start();
-                    x2 = 0;
-                    x3 = 0;
-                    x1 = 0;
-                    x5 = 0;
-                    x6 = 0;
-                    x7 = 0;
-                    x8 = 0;
-                    x9 = 0;
-                    x10 = 0;
-                    x4 = 1;
+                    playing2 = 0;
+                    playing3 = 0;
+                    playing1 = 0;
+                    playing5 = 0;
+                    playing6 = 0;
+                    playing7 = 0;
+                    playing8 = 0;
+                    playing9 = 0;
+                    playing10 = 0;
+                    playing4 = 1;
                     mptochoose.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             stopPlaying();
-                            x4 = 0;
+                            playing4 = 0;
                             soundplay4.setImageResource(R.drawable.play);
                         }
                     });
                 }
                 else
                 {
-                    if (x4 == 1)
+                    if (playing4 == 1)
                     {
                         stopPlaying();
                         soundplay4.setImageResource(R.drawable.play);
-                        x4 = 0;
+                        playing4 = 0;
                     }
                 }
             }
         });
 
 
-        // Same toggle as row 1, using R.raw.sound5 and x5.
+        // Same toggle as row 1, using R.raw.sound5 and playing5.
         soundplay5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (x5 == 0)
+                if (playing5 == 0)
                 {
                     stopPlaying();
                     mptochoose = MediaPlayer.create(SoundPicker.this, R.raw.sound5);
@@ -677,44 +677,44 @@ public class SoundPicker extends AppCompatActivity {
                     soundplay9.setImageResource(R.drawable.play);
                     soundplay10.setImageResource(R.drawable.play);
                     mptochoose.start();
-                    x2 = 0;
-                    x3 = 0;
-                    x4 = 0;
-                    x1 = 0;
-                    x6 = 0;
-                    x7 = 0;
-                    x8 = 0;
-                    x9 = 0;
-                    x10 = 0;
-                    x5 = 1;
+                    playing2 = 0;
+                    playing3 = 0;
+                    playing4 = 0;
+                    playing1 = 0;
+                    playing6 = 0;
+                    playing7 = 0;
+                    playing8 = 0;
+                    playing9 = 0;
+                    playing10 = 0;
+                    playing5 = 1;
                     mptochoose.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             stopPlaying();
-                            x5 = 0;
+                            playing5 = 0;
                             soundplay5.setImageResource(R.drawable.play);
                         }
                     });
                 }
                 else
                 {
-                    if (x5 == 1)
+                    if (playing5 == 1)
                     {
                         stopPlaying();
                         soundplay5.setImageResource(R.drawable.play);
-                        x5 = 0;
+                        playing5 = 0;
                     }
                 }
             }
         });
 
 
-        // Same toggle as row 1, using R.raw.sound6 and x6.
+        // Same toggle as row 1, using R.raw.sound6 and playing6.
         soundplay6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (x6 == 0)
+                if (playing6 == 0)
                 {
                     stopPlaying();
                     mptochoose = MediaPlayer.create(SoundPicker.this, R.raw.sound6);
@@ -729,44 +729,44 @@ public class SoundPicker extends AppCompatActivity {
                     soundplay9.setImageResource(R.drawable.play);
                     soundplay10.setImageResource(R.drawable.play);
                     mptochoose.start();
-                    x2 = 0;
-                    x3 = 0;
-                    x4 = 0;
-                    x5 = 0;
-                    x1 = 0;
-                    x7 = 0;
-                    x8 = 0;
-                    x9 = 0;
-                    x10 = 0;
-                    x6 = 1;
+                    playing2 = 0;
+                    playing3 = 0;
+                    playing4 = 0;
+                    playing5 = 0;
+                    playing1 = 0;
+                    playing7 = 0;
+                    playing8 = 0;
+                    playing9 = 0;
+                    playing10 = 0;
+                    playing6 = 1;
                     mptochoose.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             stopPlaying();
-                            x6 = 0;
+                            playing6 = 0;
                             soundplay6.setImageResource(R.drawable.play);
                         }
                     });
                 }
                 else
                 {
-                    if (x6 == 1)
+                    if (playing6 == 1)
                     {
                         stopPlaying();
                         soundplay6.setImageResource(R.drawable.play);
-                        x6 = 0;
+                        playing6 = 0;
                     }
                 }
             }
         });
 
 
-        // Same toggle as row 1, using R.raw.sound7 and x7.
+        // Same toggle as row 1, using R.raw.sound7 and playing7.
         soundplay7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (x7 == 0)
+                if (playing7 == 0)
                 {
                     stopPlaying();
                     mptochoose = MediaPlayer.create(SoundPicker.this, R.raw.sound7);
@@ -781,32 +781,32 @@ public class SoundPicker extends AppCompatActivity {
                     soundplay9.setImageResource(R.drawable.play);
                     soundplay10.setImageResource(R.drawable.play);
                     mptochoose.start();
-                    x2 = 0;
-                    x3 = 0;
-                    x4 = 0;
-                    x5 = 0;
-                    x6 = 0;
-                    x1 = 0;
-                    x8 = 0;
-                    x9 = 0;
-                    x10 = 0;
-                    x7 = 1;
+                    playing2 = 0;
+                    playing3 = 0;
+                    playing4 = 0;
+                    playing5 = 0;
+                    playing6 = 0;
+                    playing1 = 0;
+                    playing8 = 0;
+                    playing9 = 0;
+                    playing10 = 0;
+                    playing7 = 1;
                     mptochoose.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             stopPlaying();
-                            x7 = 0;
+                            playing7 = 0;
                             soundplay7.setImageResource(R.drawable.play);
                         }
                     });
                 }
                 else
                 {
-                    if (x7 == 1)
+                    if (playing7 == 1)
                     {
                         stopPlaying();
                         soundplay7.setImageResource(R.drawable.play);
-                        x7 = 0;
+                        playing7 = 0;
                     }
                 }
             }
@@ -814,12 +814,12 @@ public class SoundPicker extends AppCompatActivity {
 
 
 
-        // Same toggle as row 1, using R.raw.sound8 and x8.
+        // Same toggle as row 1, using R.raw.sound8 and playing8.
         soundplay8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (x8 == 0)
+                if (playing8 == 0)
                 {
                     stopPlaying();
                     mptochoose = MediaPlayer.create(SoundPicker.this, R.raw.sound8);
@@ -834,44 +834,44 @@ public class SoundPicker extends AppCompatActivity {
                     soundplay9.setImageResource(R.drawable.play);
                     soundplay10.setImageResource(R.drawable.play);
                     mptochoose.start();
-                    x2 = 0;
-                    x3 = 0;
-                    x4 = 0;
-                    x5 = 0;
-                    x6 = 0;
-                    x7 = 0;
-                    x1 = 0;
-                    x9 = 0;
-                    x10 = 0;
-                    x8 = 1;
+                    playing2 = 0;
+                    playing3 = 0;
+                    playing4 = 0;
+                    playing5 = 0;
+                    playing6 = 0;
+                    playing7 = 0;
+                    playing1 = 0;
+                    playing9 = 0;
+                    playing10 = 0;
+                    playing8 = 1;
                     mptochoose.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             stopPlaying();
-                            x8 = 0;
+                            playing8 = 0;
                             soundplay8.setImageResource(R.drawable.play);
                         }
                     });
                 }
                 else
                 {
-                    if (x8 == 1)
+                    if (playing8 == 1)
                     {
                         stopPlaying();
                         soundplay8.setImageResource(R.drawable.play);
-                        x8 = 0;
+                        playing8 = 0;
                     }
                 }
             }
         });
 
 
-        // Same toggle as row 1, using R.raw.sound9 and x9.
+        // Same toggle as row 1, using R.raw.sound9 and playing9.
         soundplay9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (x9 == 0)
+                if (playing9 == 0)
                 {
                     stopPlaying();
                     mptochoose = MediaPlayer.create(SoundPicker.this, R.raw.sound9);
@@ -886,44 +886,44 @@ public class SoundPicker extends AppCompatActivity {
                     soundplay1.setImageResource(R.drawable.play);
                     soundplay10.setImageResource(R.drawable.play);
                     mptochoose.start();
-                    x2 = 0;
-                    x3 = 0;
-                    x4 = 0;
-                    x5 = 0;
-                    x6 = 0;
-                    x7 = 0;
-                    x8 = 0;
-                    x1 = 0;
-                    x10 = 0;
-                    x9 = 1;
+                    playing2 = 0;
+                    playing3 = 0;
+                    playing4 = 0;
+                    playing5 = 0;
+                    playing6 = 0;
+                    playing7 = 0;
+                    playing8 = 0;
+                    playing1 = 0;
+                    playing10 = 0;
+                    playing9 = 1;
                     mptochoose.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             stopPlaying();
-                            x9 = 0;
+                            playing9 = 0;
                             soundplay9.setImageResource(R.drawable.play);
                         }
                     });
                 }
                 else
                 {
-                    if (x9 == 1)
+                    if (playing9 == 1)
                     {
                         stopPlaying();
                         soundplay9.setImageResource(R.drawable.play);
-                        x9 = 0;
+                        playing9 = 0;
                     }
                 }
             }
         });
 
 
-        // Same toggle as row 1, using R.raw.sound10 and x10.
+        // Same toggle as row 1, using R.raw.sound10 and playing10.
         soundplay10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (x10 == 0)
+                if (playing10 == 0)
                 {
                     stopPlaying();
                     mptochoose = MediaPlayer.create(SoundPicker.this, R.raw.sound10);
@@ -938,32 +938,32 @@ public class SoundPicker extends AppCompatActivity {
                     soundplay9.setImageResource(R.drawable.play);
                     soundplay1.setImageResource(R.drawable.play);
                     mptochoose.start();
-                    x2 = 0;
-                    x3 = 0;
-                    x4 = 0;
-                    x5 = 0;
-                    x6 = 0;
-                    x7 = 0;
-                    x8 = 0;
-                    x9 = 0;
-                    x1 = 0;
-                    x10 = 1;
+                    playing2 = 0;
+                    playing3 = 0;
+                    playing4 = 0;
+                    playing5 = 0;
+                    playing6 = 0;
+                    playing7 = 0;
+                    playing8 = 0;
+                    playing9 = 0;
+                    playing1 = 0;
+                    playing10 = 1;
                     mptochoose.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             stopPlaying();
-                            x10 = 0;
+                            playing10 = 0;
                             soundplay10.setImageResource(R.drawable.play);
                         }
                     });
                 }
                 else
                 {
-                    if (x10 == 1)
+                    if (playing10 == 1)
                     {
                         stopPlaying();
                         soundplay10.setImageResource(R.drawable.play);
-                        x10 = 0;
+                        playing10 = 0;
                     }
                 }
             }
@@ -976,16 +976,16 @@ public class SoundPicker extends AppCompatActivity {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 stopPlaying();
-                x1 = 0;
-                x2 = 0;
-                x3 = 0;
-                x4 = 0;
-                x5 = 0;
-                x6 = 0;
-                x7 = 0;
-                x8 = 0;
-                x9 = 0;
-                x10 = 0;
+                playing1 = 0;
+                playing2 = 0;
+                playing3 = 0;
+                playing4 = 0;
+                playing5 = 0;
+                playing6 = 0;
+                playing7 = 0;
+                playing8 = 0;
+                playing9 = 0;
+                playing10 = 0;
                 soundplay1.setImageResource(R.drawable.play);
                 soundplay2.setImageResource(R.drawable.play);
                 soundplay3.setImageResource(R.drawable.play);
@@ -1671,16 +1671,16 @@ public class SoundPicker extends AppCompatActivity {
                         soundplay8.setImageResource(R.drawable.play);
                         soundplay9.setImageResource(R.drawable.play);
                         soundplay10.setImageResource(R.drawable.play);
-                        x1 = 0;
-                        x2 = 0;
-                        x3 = 0;
-                        x4 = 0;
-                        x5 = 0;
-                        x6 = 0;
-                        x7 = 0;
-                        x8 = 0;
-                        x9 = 0;
-                        x10 = 0;
+                        playing1 = 0;
+                        playing2 = 0;
+                        playing3 = 0;
+                        playing4 = 0;
+                        playing5 = 0;
+                        playing6 = 0;
+                        playing7 = 0;
+                        playing8 = 0;
+                        playing9 = 0;
+                        playing10 = 0;
                         // apply() updates the in-memory preferences at once and writes the file in
                         // the background. MainActivity reading SOUND_PREF therefore sees the new
                         // soundcode as soon as it starts.
